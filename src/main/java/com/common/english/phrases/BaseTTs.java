@@ -58,7 +58,7 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 			case TextToSpeech.Engine.CHECK_VOICE_DATA_MISSING_VOLUME:
 				// The install screen is opened only when a network is available, and the toast
 				// still tells the user to install.
-				if (Util.isOnline(this)) {
+				if (FilterWordActivity.isOnline(this)) {
 					try {
 						Intent dataIntent = new Intent();
 						dataIntent
