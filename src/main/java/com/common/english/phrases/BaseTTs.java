@@ -36,10 +36,9 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 		// Every speak call reuses this same utterance id, so progress callbacks cannot tell one
 		// utterance from another.
 		map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "sdfsfsd");
-		// The engine starts asynchronously and onInit reports the outcome; setLanguage runs right
-		// after, before that report arrives.
+		// The engine starts asynchronously and onInit reports the outcome; the language is set
+		// there, once the engine is ready.
 		mTts = new TextToSpeech(this, this);
-		mTts.setLanguage(Locale.US);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -48,9 +47,10 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 		if (requestCode == REQ_TTS_STATUS_CHECK) {
 			int status = resultCode;
 			switch (status) {
-			// Voice data is present, so a new engine is created; its onInit runs again with the
-			// fresh status.
+			// Voice data is present, so the failed engine is released and a new one is created;
+			// its onInit runs again with the fresh status.
 			case TextToSpeech.Engine.CHECK_VOICE_DATA_PASS:
+				destroyTts();
 				mTts = new TextToSpeech(this, this);
 				break;
 			case TextToSpeech.Engine.CHECK_VOICE_DATA_BAD_DATA:
@@ -89,6 +89,7 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 			if (mTts != null) {
+				mTts.setLanguage(Locale.US);
 				// UtteranceProgressListener exists only from API 15, so older devices get the
 				// older completion listener.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {

@@ -118,7 +118,8 @@ public class FilterWordActivity extends BaseTTs {
 			while (true) {
 				String line = r.readLine();
 				if (line == null) {
-					// End of file ends the load; the reader is not closed.
+					// End of file ends the load and closes the reader.
+					r.close();
 					return;
 				}
 				line = line.trim();

@@ -34,6 +34,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,8 @@ public class FilterWordActivityTest {
 		TextToSpeech failed = activity.mTts;
 		shadow.receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
 		assertNotSame(failed, activity.mTts);
+		shadowOf(activity.mTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals(Locale.US, shadowOf(activity.mTts).getCurrentLanguage());
 	}
 
 	@Test
