@@ -45,8 +45,7 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result of the TTS data check started in initTts()
 		if (requestCode == REQ_TTS_STATUS_CHECK) {
-			int status = resultCode;
-			switch (status) {
+			switch (resultCode) {
 			// Voice data is present, so the failed engine is released and a new one is created;
 			// its onInit runs again with the fresh status.
 			case TextToSpeech.Engine.CHECK_VOICE_DATA_PASS:

@@ -36,11 +36,11 @@ public class FilterWordActivity extends BaseTTs {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_filter_word);
-		ListView listView = (ListView) findViewById(R.id.list_view);
+		ListView listView = findViewById(R.id.list_view);
 		// The "key" extra is the prefix used to pick lines from the asset file; a null key makes
 		// loadData throw.
 		String key = getIntent().getStringExtra("key");
-		TextView tv = (TextView) findViewById(R.id.title_textview);
+		TextView tv = findViewById(R.id.title_textview);
 		tv.setText("Common English Phrases : "+key);
 		loadData(key);
 		// The adapter keeps this same list, so it must already be filled by loadData.

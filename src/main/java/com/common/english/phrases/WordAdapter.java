@@ -72,8 +72,8 @@ public class WordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_view_item, viewGroup, false);
-			viewHolder.tvWord = (TextView) convertView.findViewById(R.id.word);
-			viewHolder.tvMeaning = (TextView) convertView
+			viewHolder.tvWord = convertView.findViewById(R.id.word);
+			viewHolder.tvMeaning = convertView
 					.findViewById(R.id.meaning);
 			viewHolder.clickable = convertView
 					.findViewById(R.id.clickable);
