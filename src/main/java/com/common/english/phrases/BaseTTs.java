@@ -128,7 +128,7 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 					Toast.LENGTH_LONG).show();
 		}
 	}
-	@TargetApi(15)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	protected void setProgressListener() {
 		if (mTts != null)
 			mTts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
