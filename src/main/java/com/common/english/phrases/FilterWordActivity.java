@@ -124,12 +124,12 @@ public class FilterWordActivity extends BaseTTs {
 				}
 				line = line.trim();
 				if (line.contains(":::")) {
-					// A line such as "a:::" splits into one element, so ww[1] would throw
+					// A line such as "a:::" splits into one element, so parts[1] would throw
 					// ArrayIndexOutOfBoundsException.
-					String[] ww = line.split(":::");
-					if (ww[0].startsWith(key)) {
-						Log.i("i see ", "see log " + ww[0]);
-						dataProviders.add(new DataProvider(ww[0], ww[1]));
+					String[] parts = line.split(":::");
+					if (parts[0].startsWith(key)) {
+						Log.i("i see ", "see log " + parts[0]);
+						dataProviders.add(new DataProvider(parts[0], parts[1]));
 					}
 				}
 			}
