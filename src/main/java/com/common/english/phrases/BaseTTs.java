@@ -43,7 +43,7 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result of the TTS data check started in initTts()
+		// Result of the TTS data check started in checkTtsData()
 		if (requestCode == REQ_TTS_STATUS_CHECK) {
 			switch (resultCode) {
 			// Voice data is present, so the failed engine is released and a new one is created;
@@ -105,7 +105,7 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 		} else {
 			// A failed start triggers the voice data check, whose result arrives in
 			// onActivityResult.
-			initTts();
+			checkTtsData();
 			Toast.makeText(
 					this,
 					"Sorry, We could not check text to speech engine",
@@ -114,7 +114,7 @@ public abstract class BaseTTs extends Activity implements OnInitListener {
 		
 	}
 
-	private void initTts() {
+	private void checkTtsData() {
 		try {
 			Intent checkIntent = new Intent();
 			checkIntent
